@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.stickers.whatsapp.model.StickerPack;
+
+import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
+
+import lib.support.common.utils.WhatsAppUtils;
+
+public final class WhatsAppAddClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        MainActivity mainActivity = activity;
+        // If the flag is set, this opens the consumer app. If that launch throws, it falls back to
+        // the business app, and any exception from the fallback is not caught.
+        if (mainActivity.whatsAppInstalled) {
+            try {
+                MainActivity mainActivity2 = activity;
+                mainActivity2.startActivity(mainActivity2.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                MainActivity mainActivity3 = activity;
+                mainActivity3.startActivity(mainActivity3.getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b"));
+            }
+        } else {
+            StickerPack stickerPack = mainActivity.stickerPack;
+            String packIdentifier = mainActivity.stickerPack.identifier;
+            String pack = stickerPack.name;
+            try {
+                // If neither app is installed, the user only sees a toast.
+                if (WhatsAppUtils.isPackageInstalled("com.whatsapp", activity.getPackageManager())
+                        || WhatsAppUtils.isPackageInstalled("com.whatsapp.w4b", activity.getPackageManager())) {
+                    boolean whatsappInstalledPack = WhatsAppUtils.isStickerPackInstalled(activity, packIdentifier, "com.whatsapp");
+                    boolean w4bInstalledPack = WhatsAppUtils.isStickerPackInstalled(activity, packIdentifier, "com.whatsapp.w4b");
+                    // If the pack is already in one app, it is offered to the other. If it is in
+                    // both, only a log line is written.
+                    if (whatsappInstalledPack || w4bInstalledPack) {
+                        if (!whatsappInstalledPack) {
+                            activity.addStickerPackToWhatsApp(packIdentifier, pack, "com.whatsapp");
+                        } else if (!w4bInstalledPack) {
+                            activity.addStickerPackToWhatsApp(packIdentifier, pack, "com.whatsapp.w4b");
+                        } else {
+                            Log.e("AddPackActivity", "Update WhatsApp");
+                        }
+                    } else {
+                        // A null target leaves the intent unbound to either app.
+                        activity.addStickerPackToWhatsApp(packIdentifier, pack, (String) null);
+                    }
+                } else {
+                    Log.e("AddPackActivity", "Update WhatsApp");
+                    Toast.makeText(activity, "Whatsapp not found.", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e2) {
+                Log.e("AddPackActivity", "ERROR adding pack", e2);
+            }
+        }
+    }
+
+    public WhatsAppAddClickListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public final MainActivity activity;
+
+}
