@@ -3,14 +3,16 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
-public final class AddPackResultCallback implements a.a.e.b_2 {
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+public final class AddPackResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void a(Object o) {
-        a.a.e.a_2 result = (a.a.e.a_2) o;
+    public final void onActivityResult(ActivityResult result) {
         int requestCode = AddPackActivity.defaultResultCode;
-        // Nothing is logged unless result.b is 0.
-        if(result.b == 0){
-            Intent data = result.c_4;
+        // Nothing is logged unless getResultCode() is 0.
+        if(result.getResultCode() == 0){
+            Intent data = result.getData();
             String error;
             // When data is present without a validation_error extra, nothing is logged. When data
             // is null, a generic message is logged instead.

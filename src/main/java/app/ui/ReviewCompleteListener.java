@@ -8,7 +8,7 @@ import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 public final class ReviewCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task result) {
-        activity.g_2.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public ReviewCompleteListener(MainActivity activity) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.stickers.whatsapp.model.StickerPack;
+import app.sticker.pack.model.StickerPack;
 
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 
@@ -16,7 +16,7 @@ public final class WhatsAppAddClickListener implements View.OnClickListener {
         MainActivity mainActivity = activity;
         // If the flag is set, this opens the consumer app. If that launch throws, it falls back to
         // the business app, and any exception from the fallback is not caught.
-        if (mainActivity.whatsAppInstalled) {
+        if (mainActivity.isInWhatsApp) {
             try {
                 MainActivity mainActivity2 = activity;
                 mainActivity2.startActivity(mainActivity2.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));

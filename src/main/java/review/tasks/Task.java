@@ -2,6 +2,8 @@ package review.tasks;
 
 import java.util.concurrent.Executor;
 
+import lib.support.common.play.review.tasks.OnCompleteListener;
+
 /**
  * An asynchronous operation.
  * <p>

@@ -40,7 +40,7 @@ public class HomeActivity extends AddPackActivity {
         setContentView(R.layout.activity_home);
         Toolbar toolbar = findViewById(R.id.tbID);
         toolbar.setTitle(R.string.app_name);
-        r().x(toolbar);
+        setSupportActionBar(toolbar);
 
         RecyclerView recyclerView = findViewById(R.id.rvID);
         // This is null when the extra is absent. The adapter then receives null, and onResume

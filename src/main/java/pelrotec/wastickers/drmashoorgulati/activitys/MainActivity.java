@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -21,10 +22,13 @@ import app.ui.ReviewRequestListener;
 import app.ui.WhatsAppAddClickListener;
 import common.stickers.whatsapp.util.WhatsAppHelper;
 
-import c.e.a.b.a.e.f;
-import c.e.a.b.a.e.h;
-import review.tasks.n;
-import review.tasks.r;
+import lib.support.common.play.review.ReviewManager;
+import lib.support.common.play.review.ReviewRequest;
+import lib.support.common.play.review.ReviewResultReceiver;
+import lib.support.common.play.review.factory.ReviewClient;
+import review.errors.ReviewException;
+import review.tasks.Task;
+import review.tasks.TaskCompletionSource;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -44,7 +48,7 @@ public class MainActivity extends AddPackActivity {
     public TextView addStickersText;
     public StickerPack stickerPack;
 
-    public f reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
 
     @Override
@@ -52,28 +56,28 @@ public class MainActivity extends AddPackActivity {
         // reviewInfo stays null until ReviewRequestListener supplies it. Until then, back goes to
         // BackPressHelper.
         if(reviewInfo != null) {
-            r task;
-            // When k() is true, no dialog is started and a new r given e(null) stands in. Both
+            Task task;
+            // When k() is true, no dialog is started and a new Task given setResult(null) stands in. Both
             // paths attach ReviewCompleteListener.
             if (reviewInfo.k()) {
-                task = new r();
-                task.e(null);
+                task = new Task();
+                task.setResult(null);
             } else {
                 // Show the review flow through the Play Core dialog wrapper
                 Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.j());
                 // The current system UI visibility flags are passed under "window_flags".
                 intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-                n completionSource = new n<>();
-                intent.putExtra("result_receiver", new c.e.a.b.a.e.e_2(reviewManager.b, completionSource));
+                TaskCompletionSource completionSource = new TaskCompletionSource<>();
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, completionSource));
                 startActivity(intent);
-                // completionSource.a is the task linked to the result receiver above, and the
+                // completionSource.task is the task linked to the result receiver above, and the
                 // listener is attached to it.
-                task = completionSource.a;
+                task = completionSource.task;
             }
-            task.a(new ReviewCompleteListener(this));
+            task.addOnCompleteListener(new ReviewCompleteListener(this));
         } else {
-            BackPressHelper.handle();
+            BackPressHelper.handle(this);
         }
     }
 
@@ -89,29 +93,28 @@ public class MainActivity extends AddPackActivity {
         }
 
         // Request the review info now so it is ready on back press
-        reviewManager = new f(new c.e.a.b.a.e.j(context));
-        c.e.a.b.a.e.j reviewService = reviewManager.a;
-        c.e.a.b.a.c.f logger = c.e.a.b.a.e.j.c_4;
-        logger.d("requestInAppReview (%s)", reviewService.b);
-        r task;
-        // Without reviewService.a, the task is failed up front with error code -1.
+        reviewManager = new ReviewManager(new ReviewClient(context));
+        ReviewClient reviewService = reviewManager.client;
+        Log.i("ReviewService", String.format("requestInAppReview (%s)", reviewService.packageName));
+        Task task;
+        // Without reviewService.connection, the task is failed up front with error code -1.
         // ReviewRequestListener is therefore attached on both paths.
-        if (reviewService.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            c.e.a.b.a.e.a_2 error = new c.e.a.b.a.e.a_2(-1);
-            task = new r();
-            task.d(error);
+        if (reviewService.connection == null) {
+            Log.e("ReviewService", "Play Store app is either not installed or not the official version");
+            ReviewException error = new ReviewException(-1);
+            task = new Task();
+            task.setException(error);
         } else {
-            n completionSource = new n<>();
-            reviewService.a.b(new h(reviewService, completionSource, completionSource), completionSource);
-            task = completionSource.a;
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
+            reviewService.connection.request(new ReviewRequest(reviewService, completionSource, completionSource), completionSource);
+            task = completionSource.task;
         }
-        task.a(new ReviewRequestListener(this));
+        task.addOnCompleteListener(new ReviewRequestListener(this));
 
         Toolbar toolbar = findViewById(R.id.tbID);
         toolbar.setTitle(R.string.tool_preview);
-        r().x(toolbar);
-        s().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         stickerPack = getIntent().getParcelableExtra("sticker_pack");
         addStickersText = findViewById(R.id.tvAddStickersID);

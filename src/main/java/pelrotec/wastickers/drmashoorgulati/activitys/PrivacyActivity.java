@@ -1,10 +1,9 @@
 package pelrotec.wastickers.drmashoorgulati.activitys;
 
-import a.b.c.j;
-
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.PrivacyBackClickListener;
@@ -12,7 +11,7 @@ import app.ui.PrivacyLongClickListener;
 
 import pelrotec.wastickers.drmashoorgulati.R;
 
-public class PrivacyActivity extends j {
+public class PrivacyActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
 
     /**
@@ -20,7 +19,7 @@ public class PrivacyActivity extends j {
      */
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
+        BackPressHelper.handle(this);
     }
 
     @Override
@@ -29,8 +28,8 @@ public class PrivacyActivity extends j {
         setContentView(R.layout.activity_privacy);
         Toolbar toolbar = findViewById(R.id.tbID);
         toolbar.setTitle(R.string.tool_policy);
-        r().x(toolbar);
-        s().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new PrivacyBackClickListener(this));
 

@@ -1,7 +1,5 @@
 package pelrotec.wastickers.drmashoorgulati.activitys;
 
-import a.b.c.j;
-
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sticker.pack.model.StickerPack;
 import app.sticker.pack.model.StickerPackLoader;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows a version label and loads every sticker pack in the background. After a 1200 ms delay on
  * the main looper, it hands the list to StickerPackOpener.
  */
-public class ProcessActivity extends j {
+public class ProcessActivity extends AppCompatActivity {
     public StickerPackFetchTask fetchTask;
     public static final int defaultCode = 0;
 

@@ -1,0 +1,6 @@
+package review.tasks;
+
+/** Told the exception of a task that failed. */
+public interface OnFailureListener {
+  void onFailure(Exception exception);
+}

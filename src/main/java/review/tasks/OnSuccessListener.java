@@ -1,0 +1,6 @@
+package review.tasks;
+
+/** Told the result of a task that completed normally. */
+public interface OnSuccessListener<ResultT> {
+  void onSuccess(ResultT result);
+}
