@@ -72,7 +72,7 @@ public class ScreensTest {
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(2, list.getChildCount());
         View row = list.getChildAt(1);
-        assertEquals("Dr Mashoor Gulati 2", ((TextView) row.findViewById(R.id.nameID)).getText().toString());
+        assertEquals("Pack Two", ((TextView) row.findViewById(R.id.nameID)).getText().toString());
         TextView add = row.findViewById(R.id.addID);
         assertEquals(View.VISIBLE, add.getVisibility());
         assertButton(add, R.string.add_to, R.drawable.b_green);

@@ -56,7 +56,7 @@ public class StartTest {
     public void launcherLoadsBothPacksAndOpensTheList() throws Exception {
         List<StickerPack> packs = launch().getParcelableArrayListExtra("sticker_pack_list");
         assertEquals(2, packs.size());
-        assertEquals("Dr Mashoor Gulati 2", packs.get(1).name);
+        assertEquals("Pack Two", packs.get(1).name);
         assertEquals("02.webp", packs.get(0).stickers.get(1).imageFileName);
         assertEquals(List.of("😂", "🤣"), packs.get(0).stickers.get(1).emojis);
         assertEquals(3, packs.get(1).stickers.size());
@@ -82,7 +82,7 @@ public class StartTest {
             pack.moveToFirst();
             assertEquals(13, pack.getColumnCount());
             assertEquals("2", pack.getString(pack.getColumnIndexOrThrow("sticker_pack_identifier")));
-            assertEquals("Dr Mashoor Gulati 2", pack.getString(pack.getColumnIndexOrThrow("sticker_pack_name")));
+            assertEquals("Pack Two", pack.getString(pack.getColumnIndexOrThrow("sticker_pack_name")));
             assertEquals("tray.png", pack.getString(pack.getColumnIndexOrThrow("sticker_pack_icon")));
             assertEquals(0, pack.getInt(pack.getColumnIndexOrThrow("animated_sticker_pack")));
         }

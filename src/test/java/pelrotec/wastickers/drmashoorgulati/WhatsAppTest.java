@@ -13,6 +13,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import common.stickers.whatsapp.util.WhatsAppHelper;
+import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 import whatsapp.EnableStickerPackActivity;
 import whatsapp.WhitelistCheckProvider;
@@ -72,7 +76,7 @@ public class WhatsAppTest {
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
         assertEquals("1", add.getStringExtra("sticker_pack_id"));
         assertEquals(AUTHORITY, add.getStringExtra("sticker_pack_authority"));
-        assertEquals("Dr Mashoor Gulati 1", add.getStringExtra("sticker_pack_name"));
+        assertEquals("Pack One", add.getStringExtra("sticker_pack_name"));
         Activity whatsApp = Robolectric.buildActivity(EnableStickerPackActivity.class, new Intent(add)).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(whatsApp).getResultCode());
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
@@ -82,6 +86,21 @@ public class WhatsAppTest {
         ScreensTest.assertButton(activity.addStickersText, R.string.open_whatsapp, R.drawable.b_red);
         activity.addStickersText.performClick();
         assertEquals("com.whatsapp.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listHidesTheAddControlOfAPackInWhatsAppAndAddsTheOther() throws Exception {
+        install("com.whatsapp", true);
+        WhitelistCheckProvider.added.add(AUTHORITY + "/1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.launch()).setup().get();
+        home.loadTask.get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.rvID);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.addID).getVisibility());
+        list.getChildAt(1).findViewById(R.id.addID).performClick();
+        Intent add = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("2", add.getStringExtra("sticker_pack_id"));
+        assertNull(add.getPackage());
     }
 
     @Test
