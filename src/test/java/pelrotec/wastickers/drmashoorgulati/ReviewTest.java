@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.stickers.whatsapp.util.WhatsAppHelper;
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 import playstore.ReviewServiceBinder;
 import review.errors.ReviewException;
@@ -41,14 +40,6 @@ public class ReviewTest {
 
     final Application app = RuntimeEnvironment.getApplication();
 
-    MainActivity detail() {
-        Intent intent = new Intent(app, MainActivity.class)
-                .putExtra("sticker_pack", WhatsAppHelper.loadStickerPacks(app).get(0));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void backRunsTheReviewFlowThenGoesBack() {
         PackageInfo playStore = new PackageInfo();
@@ -57,7 +48,7 @@ public class ReviewTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "InAppReviewService"), new ReviewServiceBinder(app));
-        MainActivity activity = detail();
+        MainActivity activity = WhatsAppTest.detail().get();
         assertNotNull(activity.reviewInfo);
 
         activity.onBackPressed();
@@ -75,7 +66,7 @@ public class ReviewTest {
 
     @Test
     public void withoutThePlayStoreBackGoesStraightBack() {
-        MainActivity activity = detail();
+        MainActivity activity = WhatsAppTest.detail().get();
         assertNull(activity.reviewInfo);
         activity.onBackPressed();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -56,7 +56,9 @@ public class WhatsAppTest {
         }
     }
 
-    ActivityController<MainActivity> detail() {
+    /** The first pack's detail screen, once its WhatsApp check has shown. */
+    static ActivityController<MainActivity> detail() {
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, MainActivity.class)
                 .putExtra("sticker_pack", WhatsAppHelper.loadStickerPacks(context).get(0));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
