@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import common.stickers.whatsapp.util.WhatsAppHelper;
 import pelrotec.wastickers.drmashoorgulati.activitys.HelpActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
@@ -77,6 +77,7 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, add.getVisibility());
         assertButton(add, R.string.add_to, R.drawable.b_green);
 
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         row.performClick();
         MainActivity detail = next(home, MainActivity.class);
         assertEquals("2", detail.stickerPack.identifier);
@@ -97,9 +98,7 @@ public class ScreensTest {
         clickMenu(home, R.id.policyAppID);
         next(home, PrivacyActivity.class);
 
-        Intent detail = new Intent(home, MainActivity.class).putExtra("sticker_pack",
-                WhatsAppHelper.loadStickerPacks(home).get(0));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, detail).setup().get();
+        MainActivity main = WhatsAppTest.detail().get();
         clickMenu(main, R.id.action_history);
         next(main, HelpActivity.class);
         clickMenu(main, R.id.action_share);

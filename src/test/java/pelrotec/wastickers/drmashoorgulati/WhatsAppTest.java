@@ -25,7 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import common.stickers.whatsapp.util.WhatsAppHelper;
 import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
@@ -58,6 +64,7 @@ public class WhatsAppTest {
 
     /** The first pack's detail screen, once its WhatsApp check has shown. */
     static ActivityController<MainActivity> detail() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, MainActivity.class)
                 .putExtra("sticker_pack", WhatsAppHelper.loadStickerPacks(context).get(0));
@@ -88,6 +95,32 @@ public class WhatsAppTest {
         ScreensTest.assertButton(activity.addStickersText, R.string.open_whatsapp, R.drawable.b_red);
         activity.addStickersText.performClick();
         assertEquals("com.whatsapp.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreenResumesWithoutWaitingForWhatsAppsAnswer() throws Exception {
+        install("com.whatsapp", true);
+        ActivityController<MainActivity> controller = detail();
+        WhitelistCheckProvider.added.add(AUTHORITY + "/1");
+        CountDownLatch answer = new CountDownLatch(1);
+        List<Thread> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            checks.add(new Thread(() -> {
+                try {
+                    answer.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                command.run();
+            }));
+            checks.get(0).start();
+        });
+        controller.pause().resume();
+        assertFalse(controller.get().isInWhatsApp);
+        answer.countDown();
+        checks.get(0).join();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(controller.get().isInWhatsApp);
+        ScreensTest.assertButton(controller.get().addStickersText, R.string.open_whatsapp, R.drawable.b_red);
     }
 
     @Test

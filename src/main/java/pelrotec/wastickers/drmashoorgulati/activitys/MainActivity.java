@@ -37,7 +37,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import pelrotec.wastickers.drmashoorgulati.R;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Shows the pack from the "sticker_pack" extra in a four-column grid. A button's label and colour
@@ -165,13 +164,9 @@ public class MainActivity extends AddPackActivity {
     public void onResume() {
         super.onResume();
         WhatsAppCheckTask task = new WhatsAppCheckTask(this);
-        try {
-            // get() blocks onResume until the background check finishes. On failure, isInWhatsApp
-            // keeps its previous value, which starts as false.
-            isInWhatsApp = task.execute(stickerPack).get();
-        } catch (ExecutionException | InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The background check sets isInWhatsApp in onPostExecute. Until then, isInWhatsApp
+        // keeps its previous value, which starts as false.
+        task.execute(stickerPack);
     }
 
     public boolean isInWhatsApp;
@@ -200,6 +195,7 @@ public class MainActivity extends AddPackActivity {
             MainActivity activity = activityRef.get();
 
             if (activity != null) {
+                activity.isInWhatsApp = inIntent;
                 // A present pack shows open_whatsapp on red. Otherwise the button shows add_to on
                 // green.
                 if (inIntent) {
