@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Parcel;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +73,24 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pack, next.getParcelableExtra("sticker_pack"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPackThatFailsToLoadOpensNothingAndTheScreenSaysSo() throws Exception {
+        Robolectric.buildContentProvider(NoStickersOfPackTwo.class).create(StickerContentProvider.AUTHORITY);
+        ProcessActivity activity = Robolectric.buildActivity(ProcessActivity.class).setup().get();
+        activity.fetchTask.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Sticker packs could not be loaded.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A provider that answers no cursor for the second pack's stickers. */
+    public static class NoStickersOfPackTwo extends StickerContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return uri.getPath().equals("/stickers/2") ? null : super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
     }
 
     /** What WhatsApp reads from the provider. */

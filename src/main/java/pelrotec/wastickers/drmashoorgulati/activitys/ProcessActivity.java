@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,6 +54,7 @@ public class ProcessActivity extends AppCompatActivity {
         public Void doInBackground(Void... voids) {
             // Any exception is logged and swallowed. If loadStickerPacks throws, the list stays
             // the empty one from the constructor.
+            // If loadPack throws, the list is emptied too, so no partly loaded pack is handed on.
             try {
                 Context context = activityRef.get();
 
@@ -66,15 +68,19 @@ public class ProcessActivity extends AppCompatActivity {
 
             } catch (Exception exception) {
                 Log.e("EntryActivity", "error: fetching sticker packs", exception);
+                stickerPacks = new ArrayList<>();
             }
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
-            // With a null or empty list nothing is posted, so this screen stays open.
+            // With a null or empty list nothing is posted, so this screen stays open. A toast says
+            // that no pack could be loaded.
             if (stickerPacks != null && stickerPacks.size() > 0) {
                 new Handler(Looper.getMainLooper()).postDelayed(new StickerPackOpener(ProcessActivity.this, stickerPacks), 1200L);
+            } else {
+                Toast.makeText(ProcessActivity.this, "Sticker packs could not be loaded.", Toast.LENGTH_LONG).show();
             }
         }
 
