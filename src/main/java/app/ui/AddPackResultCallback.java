@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultCallback;
 public final class AddPackResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int requestCode = AddPackActivity.defaultResultCode;
         // Nothing is logged unless getResultCode() is 0.
         if(result.getResultCode() == 0){
             Intent data = result.getData();

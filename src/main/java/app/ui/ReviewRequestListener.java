@@ -9,17 +9,15 @@ import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 
 import java.util.Objects;
 
-public final class ReviewRequestListener implements OnCompleteListener {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     @Override
-    public final void onComplete(Task result) {
+    public final void onComplete(Task<ReviewInfo> result) {
         // A null activity throws NullPointerException here, even when the task failed.
-        MainActivity mainActivity = activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         // On failure the previously stored reviewInfo is kept. getResult() only runs after
         // isSuccessful(), so it cannot throw.
         if (result.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) result.getResult();
-            mainActivity.reviewInfo = reviewInfo;
+            activity.reviewInfo = result.getResult();
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
+
+import app.sticker.pack.model.StickerPack;
 
 import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
@@ -14,32 +14,29 @@ import java.util.Objects;
 public final class StickerPackOpener implements Runnable {
     @Override
     public final void run() {
-        Activity processActivity = activity;
-        // Every element must be Parcelable. An empty list throws IndexOutOfBoundsException at
-        // get(0).
-        ArrayList packs = this.packs;
-        Objects.requireNonNull(processActivity);
+        // An empty list throws IndexOutOfBoundsException at get(0).
+        Objects.requireNonNull(activity);
         Intent intent;
         // Two or more packs open the list screen; exactly one opens its detail screen directly.
         if (packs.size() > 1) {
-            intent = new Intent(processActivity, HomeActivity.class);
+            intent = new Intent(activity, HomeActivity.class);
             intent.putParcelableArrayListExtra("sticker_pack_list", packs);
         } else {
-            intent = new Intent(processActivity, MainActivity.class);
-            intent.putExtra("sticker_pack", (Parcelable) packs.get(0));
+            intent = new Intent(activity, MainActivity.class);
+            intent.putExtra("sticker_pack", packs.get(0));
         }
-        processActivity.startActivity(intent);
+        activity.startActivity(intent);
         // Finishing after the start removes this activity from the back stack.
-        processActivity.finish();
+        activity.finish();
     }
 
-    public StickerPackOpener(ProcessActivity activity, ArrayList packs) {
+    public StickerPackOpener(ProcessActivity activity, ArrayList<StickerPack> packs) {
         this.activity = activity;
         this.packs = packs;
     }
 
     public final ProcessActivity activity;
 
-    public final ArrayList packs;
+    public final ArrayList<StickerPack> packs;
 
 }

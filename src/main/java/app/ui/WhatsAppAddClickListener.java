@@ -13,21 +13,18 @@ import lib.support.common.utils.WhatsAppUtils;
 public final class WhatsAppAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        MainActivity mainActivity = activity;
         // If the flag is set, this opens the consumer app. If that launch throws, it falls back to
         // the business app, and any exception from the fallback is not caught.
-        if (mainActivity.isInWhatsApp) {
+        if (activity.isInWhatsApp) {
             try {
-                MainActivity mainActivity2 = activity;
-                mainActivity2.startActivity(mainActivity2.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
+                activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
             } catch (Exception e) {
                 e.printStackTrace();
-                MainActivity mainActivity3 = activity;
-                mainActivity3.startActivity(mainActivity3.getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b"));
+                activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b"));
             }
         } else {
-            StickerPack stickerPack = mainActivity.stickerPack;
-            String packIdentifier = mainActivity.stickerPack.identifier;
+            StickerPack stickerPack = activity.stickerPack;
+            String packIdentifier = activity.stickerPack.identifier;
             String pack = stickerPack.name;
             try {
                 // If neither app is installed, the user only sees a toast.
@@ -47,7 +44,7 @@ public final class WhatsAppAddClickListener implements View.OnClickListener {
                         }
                     } else {
                         // A null target leaves the intent unbound to either app.
-                        activity.addStickerPackToWhatsApp(packIdentifier, pack, (String) null);
+                        activity.addStickerPackToWhatsApp(packIdentifier, pack, null);
                     }
                 } else {
                     Log.e("AddPackActivity", "Update WhatsApp");

@@ -75,8 +75,8 @@ public class ProcessActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void result) {
-            // With a null or empty list nothing is posted, so this screen stays open. A toast says
-            // that no pack could be loaded.
+            // With a null or empty list nothing is posted, so this screen stays open.
+            // A toast says that no pack could be loaded.
             if (stickerPacks != null && stickerPacks.size() > 0) {
                 new Handler(Looper.getMainLooper()).postDelayed(new StickerPackOpener(ProcessActivity.this, stickerPacks), 1200L);
             } else {
