@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class AddPackActivity extends AppCompatActivity {
 
-    public void addStickerPackToWhatsApp(String identifier, String name, String w4b) {
+    public void addStickerPackToWhatsApp(String identifier, String name, String whatsAppPackage) {
         Intent intent = new Intent();
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra("sticker_pack_id", identifier);
@@ -18,8 +18,8 @@ public abstract class AddPackActivity extends AppCompatActivity {
         intent.putExtra("sticker_pack_name", name);
         // A null or empty package leaves the intent unbound, so the system resolves any activity
         // that handles the action.
-        if(w4b != null && !w4b.equals("")){
-            intent.setPackage(w4b);
+        if(whatsAppPackage != null && !whatsAppPackage.equals("")){
+            intent.setPackage(whatsAppPackage);
         }
         try {
             this.addPackLauncher.launch(intent);

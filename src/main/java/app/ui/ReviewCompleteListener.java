@@ -7,7 +7,7 @@ import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 
 public final class ReviewCompleteListener implements OnCompleteListener {
     @Override
-    public final void onComplete(Task result) {
+    public final void onComplete(Task task) {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 

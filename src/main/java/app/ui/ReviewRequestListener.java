@@ -11,13 +11,13 @@ import java.util.Objects;
 
 public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     @Override
-    public final void onComplete(Task<ReviewInfo> result) {
+    public final void onComplete(Task<ReviewInfo> task) {
         // A null activity throws NullPointerException here, even when the task failed.
         Objects.requireNonNull(activity);
         // On failure the previously stored reviewInfo is kept. getResult() only runs after
         // isSuccessful(), so it cannot throw.
-        if (result.isSuccessful()) {
-            activity.reviewInfo = result.getResult();
+        if (task.isSuccessful()) {
+            activity.reviewInfo = task.getResult();
         }
     }
 

@@ -25,7 +25,7 @@ public final class WhatsAppAddClickListener implements View.OnClickListener {
         } else {
             StickerPack stickerPack = activity.stickerPack;
             String packIdentifier = activity.stickerPack.identifier;
-            String pack = stickerPack.name;
+            String packName = stickerPack.name;
             try {
                 // If neither app is installed, the user only sees a toast.
                 if (WhatsAppUtils.isPackageInstalled("com.whatsapp", activity.getPackageManager())
@@ -36,28 +36,28 @@ public final class WhatsAppAddClickListener implements View.OnClickListener {
                     // both, only a log line is written.
                     if (whatsappInstalledPack || w4bInstalledPack) {
                         if (!whatsappInstalledPack) {
-                            activity.addStickerPackToWhatsApp(packIdentifier, pack, "com.whatsapp");
+                            activity.addStickerPackToWhatsApp(packIdentifier, packName, "com.whatsapp");
                         } else if (!w4bInstalledPack) {
-                            activity.addStickerPackToWhatsApp(packIdentifier, pack, "com.whatsapp.w4b");
+                            activity.addStickerPackToWhatsApp(packIdentifier, packName, "com.whatsapp.w4b");
                         } else {
                             Log.e("AddPackActivity", "Update WhatsApp");
                         }
                     } else {
                         // A null target leaves the intent unbound to either app.
-                        activity.addStickerPackToWhatsApp(packIdentifier, pack, null);
+                        activity.addStickerPackToWhatsApp(packIdentifier, packName, null);
                     }
                 } else {
                     Log.e("AddPackActivity", "Update WhatsApp");
                     Toast.makeText(activity, "Whatsapp not found.", Toast.LENGTH_SHORT).show();
                 }
-            } catch (Exception e2) {
-                Log.e("AddPackActivity", "ERROR adding pack", e2);
+            } catch (Exception e) {
+                Log.e("AddPackActivity", "ERROR adding pack", e);
             }
         }
     }
 
-    public WhatsAppAddClickListener(MainActivity activity2) {
-        this.activity = activity2;
+    public WhatsAppAddClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public final MainActivity activity;

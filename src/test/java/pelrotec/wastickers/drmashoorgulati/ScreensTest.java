@@ -66,7 +66,7 @@ public class ScreensTest {
     @Test
     public void listShowsThePacksAndATapOpensTheDetail() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.launch()).setup().get();
-        home.loadTask.get();
+        home.checkTask.get();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.rvID);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());

@@ -128,7 +128,7 @@ public class WhatsAppTest {
         install("com.whatsapp", true);
         WhitelistCheckProvider.added.add(AUTHORITY + "/1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StartTest.launch()).setup().get();
-        home.loadTask.get();
+        home.checkTask.get();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.rvID);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.addID).getVisibility());

@@ -32,7 +32,7 @@ public class HomeActivity extends AddPackActivity {
 
     public ArrayList<StickerPack> stickerPacks;
     public StickerPackListAdapter adapter;
-    public ImageLoadTask loadTask;
+    public WhatsAppCheckTask checkTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,8 +84,8 @@ public class HomeActivity extends AddPackActivity {
         super.onPause();
         // cancel(true) interrupts a running check and keeps onPostExecute from running, so the
         // adapter is not updated after pause.
-        if (loadTask != null && !loadTask.isCancelled()) {
-            loadTask.cancel(true);
+        if (checkTask != null && !checkTask.isCancelled()) {
+            checkTask.cancel(true);
         }
     }
 
@@ -93,11 +93,11 @@ public class HomeActivity extends AddPackActivity {
     public void onResume() {
         super.onResume();
         // A new task is built on every resume because an AsyncTask can be executed only once.
-        loadTask = new ImageLoadTask(this);
+        checkTask = new WhatsAppCheckTask(this);
         if (stickerPacks != null && stickerPacks.size() > 0) {
             StickerPack[] listOfStickerPack = stickerPacks.toArray(new StickerPack[0]);
             if (listOfStickerPack != null) {
-                loadTask.execute(listOfStickerPack);
+                checkTask.execute(listOfStickerPack);
             }
         }
     }
@@ -106,11 +106,11 @@ public class HomeActivity extends AddPackActivity {
      * The class is static and holds a weak reference, so a pending check does not keep the
      * activity alive.
      */
-    public static class ImageLoadTask extends AsyncTask<StickerPack, Void, List<StickerPack>> {
+    public static class WhatsAppCheckTask extends AsyncTask<StickerPack, Void, List<StickerPack>> {
 
         public final WeakReference<HomeActivity> activityRef;
 
-        public ImageLoadTask(HomeActivity activity) {
+        public WhatsAppCheckTask(HomeActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
 

@@ -118,11 +118,11 @@ public class MainActivity extends AddPackActivity {
         stickerPack = getIntent().getParcelableExtra("sticker_pack");
         addStickersText = findViewById(R.id.tvAddStickersID);
         SimpleDraweeView sdvTray = findViewById(R.id.sdvID);
-        RecyclerView rvPacks = findViewById(R.id.rvID);
+        RecyclerView rvStickers = findViewById(R.id.rvID);
 
-        rvPacks.setLayoutManager(new GridLayoutManager(this, 4));
+        rvStickers.setLayoutManager(new GridLayoutManager(this, 4));
         StickerPackDetailsAdapter adapter = new StickerPackDetailsAdapter(this, stickerPack, sdvTray);
-        rvPacks.setAdapter(adapter);
+        rvStickers.setAdapter(adapter);
 
         addStickersText.setOnClickListener(new WhatsAppAddClickListener(this));
     }
@@ -191,14 +191,14 @@ public class MainActivity extends AddPackActivity {
         }
 
         @Override
-        public void onPostExecute(Boolean inIntent) {
+        public void onPostExecute(Boolean inWhatsApp) {
             MainActivity activity = activityRef.get();
 
             if (activity != null) {
-                activity.isInWhatsApp = inIntent;
+                activity.isInWhatsApp = inWhatsApp;
                 // A present pack shows open_whatsapp on red. Otherwise the button shows add_to on
                 // green.
-                if (inIntent) {
+                if (inWhatsApp) {
                     addStickersText.setText(R.string.open_whatsapp);
                     addStickersText.setBackgroundResource(R.drawable.b_red);
                 } else {
