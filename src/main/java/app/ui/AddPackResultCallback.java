@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -9,8 +10,8 @@ import androidx.activity.result.ActivityResultCallback;
 public final class AddPackResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // Nothing is logged unless getResultCode() is 0.
-        if(result.getResultCode() == 0){
+        // Nothing is logged unless getResultCode() is RESULT_CANCELED.
+        if(result.getResultCode() == Activity.RESULT_CANCELED){
             Intent data = result.getData();
             String error;
             // When data is present without a validation_error extra, nothing is logged. When data

@@ -1,5 +1,6 @@
 package pelrotec.wastickers.drmashoorgulati.activitys;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -36,7 +37,7 @@ public class HelpActivity extends AppCompatActivity {
         WebView wvP = findViewById(R.id.wvID);
         wvP.getSettings().setDefaultFontSize(12);
         wvP.loadUrl("file:///android_asset/help_web.html");
-        wvP.setBackgroundColor(0);
+        wvP.setBackgroundColor(Color.TRANSPARENT);
         // Long presses go to a shared listener, and long-click and haptic feedback are both turned
         // off.
         wvP.setOnLongClickListener(HelpLongClickListener.instance);

@@ -1,5 +1,6 @@
 package pelrotec.wastickers.drmashoorgulati.activitys;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -37,7 +38,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
         wvP.getSettings().setDefaultFontSize(12);
         wvP.loadUrl("file:///android_asset/policy.html");
-        wvP.setBackgroundColor(0);
+        wvP.setBackgroundColor(Color.TRANSPARENT);
         // Long presses go to a shared listener, and long-click and haptic feedback are both turned
         // off.
         wvP.setOnLongClickListener(PrivacyLongClickListener.instance);
