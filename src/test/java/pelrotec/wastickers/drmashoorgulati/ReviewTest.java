@@ -34,7 +34,7 @@ import review.tasks.Task;
 import review.tasks.TaskCompletionSource;
 import review.tasks.TaskRuntimeException;
 
-/** J7: leaving the detail screen runs the in-app review flow, then goes back. */
+/** Leaving the detail screen runs the in-app review flow, then goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

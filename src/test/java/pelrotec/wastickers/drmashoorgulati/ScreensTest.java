@@ -27,7 +27,7 @@ import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.PrivacyActivity;
 
-/** J2, J3, J5, J6: the list, the detail, help and privacy, each opened the way the user opens it. */
+/** The list, the detail, help and privacy, each opened the way the user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -31,7 +31,7 @@ import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.HomeActivity;
 import pelrotec.wastickers.drmashoorgulati.activitys.ProcessActivity;
 
-/** J1: the launcher loads every pack through the provider and opens the list. */
+/** The launcher loads every pack through the provider and opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

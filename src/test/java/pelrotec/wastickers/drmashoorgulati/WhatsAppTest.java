@@ -39,7 +39,7 @@ import pelrotec.wastickers.drmashoorgulati.activitys.MainActivity;
 import whatsapp.EnableStickerPackActivity;
 import whatsapp.WhitelistCheckProvider;
 
-/** J4: the detail button adds the pack to WhatsApp, or opens WhatsApp once it has the pack. */
+/** The detail button adds the pack to WhatsApp, or opens WhatsApp once it has the pack. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppTest {
 
